@@ -1,0 +1,25 @@
+package com.velmeria.course.activty;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velmeria.course.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+/**
+ * findRequiredViewAsType throws if webView or topbar is missing or of another type. unbind does
+ * nothing, so the fields keep their views.
+ */
+public class PrivacyActivity_ViewBinding implements Unbinder {
+  public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}
