@@ -22,4 +22,8 @@ public class ArticleDetailActivity1_ViewBinding implements Unbinder {
         target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
         target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

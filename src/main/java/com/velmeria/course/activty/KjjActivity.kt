@@ -10,7 +10,6 @@ import com.velmeria.course.ad.AdActivity
 import com.velmeria.course.adapter.KjjAdapter
 import com.velmeria.course.entity.KjjModel
 import kotlinx.android.synthetic.main.activity_kjj.*
-import org.jetbrains.anko.backgroundColor
 
 class KjjActivity : AdActivity() {
 
@@ -20,15 +19,15 @@ class KjjActivity : AdActivity() {
     }
 
     override fun initViews() {
-        topbar.u("快捷键")
-        topbar.o().setOnClickListener { finish() }
-        topbar.backgroundColor = R.color.whiteno
+        topbar.setTitle("快捷键")
+        topbar.addLeftBackImageButton().setOnClickListener { finish() }
+        topbar.setBackgroundResource(R.color.whiteno)
         val adapter = KjjAdapter(KjjModel.getjdsp())
         // Two columns per row.
         list.layoutManager = GridLayoutManager(activity, 2)
         list.adapter = adapter
-        adapter.f(R.id.tv_copy)
-        adapter.N { adapter, view, position ->
+        adapter.addChildClickViewIds(R.id.tv_copy)
+        adapter.setOnItemChildClickListener { adapter, view, position ->
             val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The clip is the row's title, a newline, then its content, indexed by the clicked
             // position into a fresh KjjModel.getjdsp() call, so that list must keep the same order

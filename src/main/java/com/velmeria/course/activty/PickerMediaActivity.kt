@@ -10,8 +10,8 @@ import com.velmeria.course.adapter.PickerMediaAdapter
 import com.velmeria.course.entity.MediaModel
 import com.velmeria.course.entity.PickerMediaParameter
 import com.velmeria.course.util.MediaPicker
-import g.c.a.d_2
-import g.c.a.j_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import kotlinx.android.synthetic.main.activity_picker_media.*
 
 class PickerMediaActivity : AdActivity() {
@@ -24,8 +24,8 @@ class PickerMediaActivity : AdActivity() {
     }
 
     override fun initViews() {
-        topBar.o().setOnClickListener { finish() }
-        topBar.s("确定", R.id.qmui_dialog_edit_right_icon)
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        topBar.addRightTextButton("确定", R.id.qmui_dialog_edit_right_icon)
             .setOnClickListener {
                 confirmSelection()
             }
@@ -46,7 +46,7 @@ class PickerMediaActivity : AdActivity() {
                 "音频"
             }
         }
-        topBar.u("选择$title")
+        topBar.setTitle("选择$title")
         val selected =
             intent.getParcelableArrayListExtra<MediaModel>("PickerMedia")
         val selectedMedia = ArrayList<MediaModel>()
@@ -67,10 +67,10 @@ class PickerMediaActivity : AdActivity() {
         (recycler_picker_media.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // Media loads only when every requested permission is granted; a partial or refused grant
         // shows the denied view instead.
-        val mobileRequest = j_2.m(this)
-        mobileRequest.g("android.permission.MANAGE_EXTERNAL_STORAGE")
-        mobileRequest.h(object : d_2 {
-            override fun a(permissions: MutableList<String>, all: Boolean) {
+        val mobileRequest = XXPermissions.with(this)
+        mobileRequest.permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+        mobileRequest.request(object : OnPermissionCallback {
+            override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                 if (all) {
                     loadMediaByType()
                 } else {
@@ -78,7 +78,7 @@ class PickerMediaActivity : AdActivity() {
                 }
             }
 
-            override fun b(permissions: MutableList<String>, never: Boolean) {
+            override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                 showPermissionDenied()
             }
         })
@@ -88,8 +88,8 @@ class PickerMediaActivity : AdActivity() {
         super.onPageResume()
         // Reloads on each resume while the permission is held, so the list picks up files changed
         // while the page was away.
-        if (j_2.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-            emptyView.L(true, "正在加载...", null, null, null)
+        if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            emptyView.show(true, "正在加载...", null, null, null)
             loadMediaByType()
         }
     }
@@ -99,10 +99,10 @@ class PickerMediaActivity : AdActivity() {
      */
     private fun updateEmptyView() {
         if (adapter.getItemCount() > 0) {
-            emptyView.H()
+            emptyView.hide()
             recycler_picker_media.visibility = View.VISIBLE
         } else {
-            emptyView.L(false, "暂无$title", null, null, null)
+            emptyView.show(false, "暂无$title", null, null, null)
         }
     }
 
@@ -124,7 +124,7 @@ class PickerMediaActivity : AdActivity() {
         MediaPicker.loadAudio(this,
             object : MediaPicker.MediaPickCallback {
                 override fun onMediaLoaded(audios: ArrayList<MediaModel>) {
-                    adapter.L(audios)
+                    adapter.setList(audios)
                     updateEmptyView()
                 }
             })
@@ -137,7 +137,7 @@ class PickerMediaActivity : AdActivity() {
         MediaPicker.loadVideo(this,
             object : MediaPicker.MediaPickCallback {
                 override fun onMediaLoaded(videos: ArrayList<MediaModel>) {
-                    adapter.L(videos)
+                    adapter.setList(videos)
                     updateEmptyView()
                 }
             })
@@ -150,7 +150,7 @@ class PickerMediaActivity : AdActivity() {
         MediaPicker.loadImage(this,
             object : MediaPicker.MediaPickCallback {
                 override fun onMediaLoaded(pictures: ArrayList<MediaModel>) {
-                    adapter.L(pictures)
+                    adapter.setList(pictures)
                     updateEmptyView()
                 }
             })
@@ -188,8 +188,8 @@ class PickerMediaActivity : AdActivity() {
      * 权限被拒绝提示
      */
     private fun showPermissionDenied() {
-        emptyView.L(false, "未授予访问存储权限，无法访问本地$title！", "", "去授权") {
-            j_2.l(this, "android.permission.MANAGE_EXTERNAL_STORAGE")
+        emptyView.show(false, "未授予访问存储权限，无法访问本地$title！", "", "去授权") {
+            XXPermissions.startPermissionActivity(this, "android.permission.MANAGE_EXTERNAL_STORAGE")
         }
     }
 }

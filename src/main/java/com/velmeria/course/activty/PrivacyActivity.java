@@ -17,10 +17,10 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class PrivacyActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     /**

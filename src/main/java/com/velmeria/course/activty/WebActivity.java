@@ -25,13 +25,13 @@ import org.jsoup.select.Elements;
 public class WebActivity extends AdActivity {
 
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     public static void start(Context context, String title, String web) {

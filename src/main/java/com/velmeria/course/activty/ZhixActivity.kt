@@ -9,7 +9,7 @@ import com.velmeria.course.R
 import com.velmeria.course.ad.AdActivity
 import com.velmeria.course.adapter.CadmodelListAdapter
 import com.velmeria.course.entity.Cadmodel
-import g.a.a.a.a.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlinx.android.synthetic.main.activity_zhix.*
 import org.litepal.LitePal
 import kotlin.concurrent.thread
@@ -54,9 +54,9 @@ class ZhixActivity : AdActivity() {
             // listdata is replaced before this is posted, and the item click reads listdata[p], so
             // click positions index the same list the adapter shows.
             runOnUiThread {
-                adapter.L(listdata)
-                adapter.I(R.layout.empty_zy)
-                adapter.S(true)
+                adapter.setList(listdata)
+                adapter.setEmptyView(R.layout.empty_zy)
+                adapter.isUseEmpty = true
                 hideLoading()
             }
         }
@@ -67,9 +67,9 @@ class ZhixActivity : AdActivity() {
     }
 
     override fun initViews() {
-        topbar.u("教程").setTextColor(resources.getColor(R.color.white))
+        topbar.setTitle("教程").setTextColor(resources.getColor(R.color.white))
         topbar.setBackgroundResource(R.color.whiteno)
-        topbar.o().setOnClickListener {v->
+        topbar.addLeftBackImageButton().setOnClickListener {v->
             finish()
         }
         list.layoutManager = LinearLayoutManager(activity)
@@ -103,7 +103,7 @@ class ZhixActivity : AdActivity() {
             }
             false
         }
-        adapter.Q(d_2 { _, _, p ->
+        adapter.setOnItemClickListener(OnItemClickListener { _, _, p ->
             WebActivity.start(activity,listdata[p].title,listdata[p].content)
         })
         showFullScreenAd()

@@ -119,9 +119,9 @@ public class HomeFrament extends AdFragment {
         topModels = LitePal.limit(3).offset(new Random().nextInt(27)).find(Cadmodel.class);
         midModels = LitePal.limit(3).offset(new Random().nextInt(23) + 33).find(Cadmodel.class);
         listModels = LitePal.limit(3).offset(new Random().nextInt(23) + 56).find(Cadmodel.class);
-        topGridAdapter.L(topModels);
-        midGridAdapter.L(midModels);
-        listAdapter.L(listModels);
+        topGridAdapter.setList(topModels);
+        midGridAdapter.setList(midModels);
+        listAdapter.setList(listModels);
     }
 
     /**
@@ -169,7 +169,7 @@ public class HomeFrament extends AdFragment {
         rv2.setAdapter(midGridAdapter);
         rv3.setLayoutManager(new LinearLayoutManager(getActivity()));
         listAdapter = new CadmodelListAdapter();
-        listAdapter.L(listModels);
+        listAdapter.setList(listModels);
         rv3.setAdapter(listAdapter);
         topGridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

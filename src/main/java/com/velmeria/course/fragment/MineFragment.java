@@ -26,7 +26,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.u("我的");
+        topBar.setTitle("我的");
     }
 
     @OnClick({R.id.feedback,R.id.layoutPrivacy})

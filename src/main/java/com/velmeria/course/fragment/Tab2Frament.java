@@ -54,7 +54,7 @@ public class Tab2Frament extends AdFragment {
     @Override
     protected void initViews() {
         topbar.setBackgroundResource(R.color.whiteno);
-        topbar.u("视频教学").setTextColor(getActivity().getResources().getColor(R.color.white));
+        topbar.setTitle("视频教学").setTextColor(getActivity().getResources().getColor(R.color.white));
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         BaseQuickAdapter<Spmodel, BaseViewHolder> spAdapter = new SpmodelAdapter(Spmodel.getsrsp());
         rv.setAdapter(spAdapter);

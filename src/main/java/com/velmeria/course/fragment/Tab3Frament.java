@@ -21,11 +21,10 @@ import com.velmeria.course.adapter.ShortcutAdapter;
 import com.velmeria.course.adapter.SpmodelAdapter;
 import com.velmeria.course.data.ShortcutProvider;
 import com.velmeria.course.entity.Spmodel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
 
 /**
  * Every tap here only records what to open and then shows an ad. The navigation itself happens in
@@ -82,26 +81,26 @@ public class Tab3Frament extends AdFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         topbar.setBackgroundResource(R.color.whiteno);
         topbar.setTitle("快捷键");
-        a<Integer, BaseViewHolder> adapter = new ShortcutAdapter(ShortcutProvider.getShortcutList());
+        BaseQuickAdapter<Integer, BaseViewHolder> adapter = new ShortcutAdapter(ShortcutProvider.getShortcutList());
         list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(adapter);
-        adapter.Q(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 pendingAction = ACTION_SHORTCUT;
                 clickIndex = 20;
                 showAdThenFinish();
             }
         });
-        a<Spmodel, BaseViewHolder> spmodelAdapter = new SpmodelAdapter(Spmodel.getjdsp1());
+        BaseQuickAdapter<Spmodel, BaseViewHolder> spmodelAdapter = new SpmodelAdapter(Spmodel.getjdsp1());
         rv1.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv1.setAdapter(spmodelAdapter);
-        spmodelAdapter.Q(new d_2() {
+        spmodelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 pendingAction = ACTION_PLAYER;
                 clickIndex = position;
                 showAdThenFinish();

@@ -26,7 +26,7 @@ public class Tab4Fragment extends AdFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         topbar.setTitle("语录");
     }
 

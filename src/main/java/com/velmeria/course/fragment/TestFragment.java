@@ -41,7 +41,7 @@ public final class TestFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
