@@ -42,10 +42,10 @@ public class AppHost {
         AlertDialog consent = (AlertDialog) Host.latestDialog();
         show(screen, "dialog: " + Host.texts(consent.getWindow().getDecorView()));
         consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (Intent next = Host.next(1000); next != null; next = Host.next(10000)) {
+        for (Intent next = Host.next(1000); next != null; ) {
             screen = Host.open(next);
-            show(screen, String.valueOf(Host.texts(screen.getWindow().getDecorView())));
             if (screen instanceof MainActivity) {
+                show(screen, String.valueOf(Host.texts(screen.getWindow().getDecorView())));
                 QMUITabSegment tabs = screen.findViewById(R.id.tabs);
                 StringBuilder names = new StringBuilder();
                 for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -54,6 +54,9 @@ public class AppHost {
                 show(screen, "tabs: " + names.toString().trim());
                 break;
             }
+            // What the screen showed until it moved on (the launcher's splash ad).
+            next = Host.next(10000);
+            show(screen, String.valueOf(Host.texts(screen.getWindow().getDecorView())));
         }
     }
 
