@@ -15,6 +15,9 @@ public class LitePal {
 
     public static synchronized void initialize(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        if (database != null) {
+            database.close();
+        }
         database = null;
     }
 

@@ -61,6 +61,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             removeView(controller);
         }
         controller = newController;
+        controller.setNiceVideoPlayer(this);
         addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
