@@ -107,6 +107,33 @@ public final class Host {
         }
     }
 
+    /** Clicks, then lets ButterKnife's debounce re-enable clicks. */
+    public static void click(View view) {
+        org.junit.Assert.assertTrue(view.performClick());
+        run(100);
+    }
+
+    /** The texts of the latest dialog (tips, ads), or "" when none showed. */
+    public static String tip() {
+        return latestDialog() == null ? "" : String.valueOf(texts(latestDialog().getWindow().getDecorView()));
+    }
+
+    /** The first TextView in the tree showing exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }

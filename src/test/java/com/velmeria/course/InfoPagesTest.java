@@ -81,29 +81,29 @@ public class InfoPagesTest {
         ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(3);
         Host.run(300);
         View mine = fragment(main, MineFragment.class).getView();
-        click(mine.findViewById(R.id.feedback));
+        Host.click(mine.findViewById(R.id.feedback));
         assertEquals(FeedbackActivity.class.getName(), Host.next(0).getComponent().getClassName());
-        click(mine.findViewById(R.id.layoutPrivacy));
+        Host.click(mine.findViewById(R.id.layoutPrivacy));
         assertPrivacy(Host.next(0), 0);
     }
 
     @Test
     public void settingsEntriesOpenTheirScreens() throws Exception {
         View page = show(new SettingFragment()).getView();
-        click(page.findViewById(R.id.layoutAbout));
+        Host.click(page.findViewById(R.id.layoutAbout));
         assertEquals(AboutActivity.class.getName(), Host.next(0).getComponent().getClassName());
-        click(page.findViewById(R.id.policy));
+        Host.click(page.findViewById(R.id.policy));
         assertPrivacy(Host.next(0), 1);
-        click(page.findViewById(R.id.layoutPrivacy));
+        Host.click(page.findViewById(R.id.layoutPrivacy));
         assertPrivacy(Host.next(0), 0);
-        click(page.findViewById(R.id.feedback));
+        Host.click(page.findViewById(R.id.feedback));
         assertEquals(FeedbackActivity.class.getName(), Host.next(0).getComponent().getClassName());
     }
 
     @Test
     public void feedbackSubmitToastsAndCloses() throws Exception {
         FeedbackActivity feedback = Host.open(FeedbackActivity.class);
-        click(feedback.findViewById(R.id.btnSubmit));
+        Host.click(feedback.findViewById(R.id.btnSubmit));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
     }
@@ -174,10 +174,10 @@ public class InfoPagesTest {
             closed = socket.getLocalPort();
         }
         Activity article = openArticle(closed);
-        for (int i = 0; i < 2000 && !tip().contains("加载失败"); i++) {
+        for (int i = 0; i < 2000 && !Host.tip().contains("加载失败"); i++) {
             Host.run(100);
         }
-        assertEquals("[加载失败，请重试！]", tip());
+        assertEquals("[加载失败，请重试！]", Host.tip());
         assertNull(shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL());
     }
 
@@ -218,12 +218,6 @@ public class InfoPagesTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    /** Clicks, then lets ButterKnife's debounce re-enable clicks. */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        Host.run(100);
-    }
-
     private static void assertPrivacy(Intent intent, int type) {
         assertEquals(PrivacyActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(type, intent.getIntExtra("type", -1));
@@ -237,8 +231,4 @@ public class InfoPagesTest {
         return String.valueOf(((QMUITopBarLayout) root.findViewById(R.id.topbar)).getTopBar().getTitle());
     }
 
-    private static String tip() {
-        return Host.latestDialog() == null ? ""
-                : String.valueOf(Host.texts(Host.latestDialog().getWindow().getDecorView()));
-    }
 }

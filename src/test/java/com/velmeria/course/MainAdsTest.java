@@ -70,21 +70,6 @@ public class MainAdsTest {
         dialogCloses++;
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens the video tab by a tab tap and taps video i; returns the video list. */
     private static RecyclerView tapVideo(MainActivity main, int i) {
         ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(1);
@@ -135,7 +120,7 @@ public class MainAdsTest {
         Host.run(100);
         assertTrue(newDialogShows(before));
         assertNull(Host.next(500));
-        View close = withText(Host.latestDialog().getWindow().getDecorView(), "关闭");
+        View close = Host.withText(Host.latestDialog().getWindow().getDecorView(), "关闭");
         close.performClick();
         assertPlays(0, Host.next(500));
 
@@ -151,7 +136,7 @@ public class MainAdsTest {
     public void dislikeDialogListsLeafWordsAndPickingOneEmptiesBanner() throws Exception {
         MainActivity main = Host.open(MainActivity.class);
         ViewGroup banner = main.findViewById(R.id.bannerView);
-        withText(banner, "×").performClick();
+        Host.withText(banner, "×").performClick();
         Host.run(100);
         DislikeDialog dislike = (DislikeDialog) Host.latestDialog();
         assertTrue(dislike.isShowing());

@@ -100,7 +100,7 @@ public class PickerTest {
         String[] kinds = {"images", "images", "video", "audio"};
         String[] reports = {"/sdcard/images0", "选择了2张图片", "选择了2个视频", "选择了2个音频"};
         for (int b = 0; b < 4; b++) {
-            click(test.getView().findViewById(buttons[b]));
+            Host.click(test.getView().findViewById(buttons[b]));
             ShadowActivity.IntentForResult launched = shadowOf(host).getNextStartedActivityForResult();
             PickerMediaParameter parameter = launched.intent.getParcelableExtra(PickerMediaParameter.PICKER_MEDIA);
             assertEquals(PickerMediaActivity.class.getName(), launched.intent.getComponent().getClassName());
@@ -111,17 +111,17 @@ public class PickerTest {
             RecyclerView list = loaded(picker);
             String k = kinds[b];
             assertEquals(Arrays.asList(k + "0", k + "1", k + "2"), Host.texts(list));
-            click(list.getChildAt(0));
-            click(list.getChildAt(1));
+            Host.click(list.getChildAt(0));
+            Host.click(list.getChildAt(1));
             if (b == 0) {
-                assertEquals("[最多1张图片]", tip());
+                assertEquals("[最多1张图片]", Host.tip());
             }
             confirm(picker);
             assertTrue(picker.isFinishing());
             shadowOf(host).receiveResult(launched.intent, shadowOf(picker).getResultCode(),
                     shadowOf(picker).getResultIntent());
             Host.run(100);
-            assertEquals("[" + reports[b] + "]", tip());
+            assertEquals("[" + reports[b] + "]", Host.tip());
         }
     }
 
@@ -131,15 +131,15 @@ public class PickerTest {
         PickerMediaActivity picker = open(new PickerMediaParameter().video().min(2).max(2));
         RecyclerView list = loaded(picker);
         confirm(picker);
-        assertEquals("[请选择视频]", tip());
-        click(list.getChildAt(0));
+        assertEquals("[请选择视频]", Host.tip());
+        Host.click(list.getChildAt(0));
         confirm(picker);
-        assertEquals("[最少2个视频]", tip());
-        click(list.getChildAt(1));
-        click(list.getChildAt(2));
-        assertEquals("[最多2个视频]", tip());
-        click(list.getChildAt(0));
-        click(list.getChildAt(2));
+        assertEquals("[最少2个视频]", Host.tip());
+        Host.click(list.getChildAt(1));
+        Host.click(list.getChildAt(2));
+        assertEquals("[最多2个视频]", Host.tip());
+        Host.click(list.getChildAt(0));
+        Host.click(list.getChildAt(2));
         confirm(picker);
         assertEquals(PickerMediaParameter.RESULT_OK, shadowOf(picker).getResultCode());
         List<MediaModel> picked = shadowOf(picker).getResultIntent()
@@ -156,7 +156,7 @@ public class PickerTest {
         PickerMediaActivity picker = open(new PickerMediaParameter().audio());
         View empty = picker.findViewById(R.id.emptyView);
         assertEquals(Arrays.asList("未授予访问存储权限，无法访问本地音频！", "去授权"), Host.texts(empty));
-        click(empty.findViewById(R.id.empty_view_button));
+        Host.click(empty.findViewById(R.id.empty_view_button));
         Intent settings = shadowOf(picker).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
@@ -175,15 +175,6 @@ public class PickerTest {
     }
 
     private static void confirm(Activity picker) {
-        click(picker.findViewById(R.id.qmui_dialog_edit_right_icon));
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        Host.run(100);
-    }
-
-    private static String tip() {
-        return String.valueOf(Host.texts(Host.latestDialog().getWindow().getDecorView()));
+        Host.click(picker.findViewById(R.id.qmui_dialog_edit_right_icon));
     }
 }

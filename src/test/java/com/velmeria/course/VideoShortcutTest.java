@@ -79,7 +79,7 @@ public class VideoShortcutTest {
         assertTrue(video.isPlaying());
         assertSame(video, NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer());
 
-        withText(video, "全屏").performClick();
+        Host.withText(video, "全屏").performClick();
         assertTrue(video.isFullScreen());
         player.onBackPressed();
         assertFalse(video.isFullScreen());
@@ -176,16 +176,5 @@ public class VideoShortcutTest {
 
     private static List<String> titles(RecyclerView rv) {
         return titles(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData());
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
