@@ -15,7 +15,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -82,11 +81,4 @@ public final class ConfigServer {
         return fields;
     }
 
-    /** Args: [port (default 8765)] [config file (default stubs/configserver/config.json)]. */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
-        Path config = Paths.get(args.length > 1 ? args[1] : "stubs/configserver/config.json");
-        ConfigServer cs = start(port, config);
-        System.out.println("Config server on http://127.0.0.1:" + cs.port() + "/m/ (config " + config.toAbsolutePath() + ")");
-    }
 }
