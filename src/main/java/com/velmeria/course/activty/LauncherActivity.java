@@ -3,6 +3,7 @@ package com.velmeria.course.activty;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -305,8 +306,8 @@ public class LauncherActivity extends BaseActivity {
         if(TextUtils.isEmpty(AdConfig.getSplashCodeId())){
             AdConfig.adsSuppressed = true;
         }
-        // initAdSdk runs 1 s later on the looper of the calling thread.
-        new Handler().postDelayed(() -> initAdSdk(), 1000);
+        // initAdSdk runs 1 s later on the main thread, whichever thread delivered the config.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> initAdSdk(), 1000);
     }
 
     @Override

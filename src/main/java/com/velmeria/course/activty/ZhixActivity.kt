@@ -51,8 +51,8 @@ class ZhixActivity : AdActivity() {
                     listdata = LitePal.where("title like ?", "%$keyword%").find(Cadmodel::class.java) as ArrayList<Cadmodel>
                 }
             }
-            // listdata is replaced before this is posted, and the item click reads listdata[p], so
-            // click positions index the same list the adapter shows.
+            // listdata is replaced off the main thread before this runs; the item click reads the
+            // adapter's own list, so click positions index the list it shows.
             runOnUiThread {
                 adapter.setList(listdata)
                 adapter.setEmptyView(R.layout.empty_zy)
@@ -104,7 +104,7 @@ class ZhixActivity : AdActivity() {
             false
         }
         adapter.setOnItemClickListener(OnItemClickListener { _, _, p ->
-            WebActivity.start(activity,listdata[p].title,listdata[p].content)
+            WebActivity.start(activity,adapter.data[p].title,adapter.data[p].content)
         })
         showFullScreenAd()
         showBannerAd(ad_container)

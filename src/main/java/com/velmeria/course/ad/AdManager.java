@@ -15,6 +15,7 @@ import com.velmeria.course.App;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ import java.util.List;
  */
 public class AdManager {
     private static AdManager instance;
-    private Activity activity;
+    private WeakReference<Activity> activity = new WeakReference<>(null);
     private TTAdNative adNative;
 
     private TTFullScreenVideoAd fullScreenVideoAd;
@@ -93,7 +94,7 @@ public class AdManager {
                 }
             });
             // Relies on setActivity having been called for the current screen.
-            fullScreenVideoAd.showFullScreenVideoAd(activity);
+            fullScreenVideoAd.showFullScreenVideoAd(activity.get());
         }
     }
 
@@ -127,11 +128,12 @@ public class AdManager {
             @Override
             public void onError(int i, String s) {
                 Log.i("广告TAG", "插屏广告，" + i + " : " + s);
+                postAdDialogCloseEvent();
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                ttFullScreenVideoAd.showFullScreenVideoAd(activity);
+                ttFullScreenVideoAd.showFullScreenVideoAd(activity.get());
             }
 
             @Override
@@ -201,7 +203,7 @@ public class AdManager {
                         Log.d("广告TAG", "Callback --> FullVideoAd skipped");
                     }
                 });
-                ttFullScreenVideoAd.showFullScreenVideoAd(activity);
+                ttFullScreenVideoAd.showFullScreenVideoAd(activity.get());
             }
 
             @Override
@@ -215,7 +217,8 @@ public class AdManager {
     }
 
     public AdManager setActivity(Activity activity) {
-        this.activity = activity;
+        // Held weakly so a destroyed screen is not kept alive by the singleton.
+        this.activity = new WeakReference<>(activity);
         return this;
     }
 
@@ -272,7 +275,7 @@ public class AdManager {
                 if (dislikeInfo != null
                         && dislikeInfo.getFilterWords() != null
                         && !dislikeInfo.getFilterWords().isEmpty()) {
-                    DislikeDialog dislikeDialog = new DislikeDialog(activity, dislikeInfo);
+                    DislikeDialog dislikeDialog = new DislikeDialog(activity.get(), dislikeInfo);
                     dislikeDialog.setFilterSelectListener(new DislikeDialog.FilterSelectListener() {
                         @Override
                         public void onFilterSelected(FilterWord filterWord) {

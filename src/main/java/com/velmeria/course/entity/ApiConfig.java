@@ -1,7 +1,7 @@
 package com.velmeria.course.entity;
 
 public class ApiConfig {
-    public static final String baseUrl = "http://203.0.113.10/m/";//服务器地址
+    public static final String baseUrl = "https://203.0.113.10/m/";//服务器地址
     public static final String login = "api/dologin";//登陆接口
     public static final String register = "api/doRegister";//注册接口
     public static final String delAccount = "api/delAccount";//注销账号接口

@@ -34,7 +34,6 @@ public class KjjModel {
         list.add(new KjjModel("(F10)Ctrl+v", "粘贴剪贴板上的内容","(设计中心)" ));
         list.add(new KjjModel("Ctrl+W", "对象追 踪式控制","(设计中心)" ));
         list.add(new KjjModel("(F11)Ctrl+X", "剪切所选择的内容","(设计中心)" ));
-        list.add(new KjjModel("(F11)Ctrl+X", "剪切所选择的内容","(设计中心)" ));
         list.add(new KjjModel("Ctrl+Y", "重做","(设计中心)" ));
         list.add(new KjjModel("Ctrl+Z", "取消前一步的操作","(设计中心)" ));
         list.add(new KjjModel("Ctrl+1", "打开特性对话框","(设计中心)" ));

@@ -13,11 +13,14 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * @ClassName: MineFragment_ViewBinding
  */
 public class MineFragment_ViewBinding implements Unbinder {
+    private MineFragment target;
+
     /**
      * Only topBar is kept as a field. feedback and layoutPrivacy are bound for clicks alone, and
      * both must exist in fragment_mine or construction throws.
      */
     public MineFragment_ViewBinding(final MineFragment target, View source) {
+        this.target = target;
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         View view = Utils.findRequiredView(source, R.id.feedback, "method 'viewClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,9 +39,11 @@ public class MineFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is released, and the listeners stay on the views.
+     * Drops the fragment's view field; the listeners stay on the old views, which only point back
+     * at the fragment.
      */
     @Override
     public void unbind() {
+        target.topBar = null;
     }
 }
