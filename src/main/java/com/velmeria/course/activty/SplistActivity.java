@@ -7,10 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmeria.course.R;
-import com.velmeria.course.ViewIds;
 import com.velmeria.course.ad.AdActivity;
 import com.velmeria.course.adapter.SpmodelAdapter;
-import com.velmeria.course.base.BaseActivity;
 import com.velmeria.course.entity.Spmodel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -27,7 +25,7 @@ public final class SplistActivity extends AdActivity {
     /**
      * Maps view id to View for getCachedView.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected int getLayoutId() {
@@ -36,60 +34,55 @@ public final class SplistActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).setTitle("视频教学").setTextColor(getResources().getColor(R.color.white));
-        ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
+        ((QMUITopBarLayout) getCachedView(R.id.topbar)).setTitle("视频教学").setTextColor(getResources().getColor(R.color.white));
+        ((QMUITopBarLayout) getCachedView(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
                 SplistActivity.this.finish();
             }
         });
         // A missing type or type 0 gives getjjsp and 1 gives getjdsp. Any other value keeps the
         // getjjsp list built just below.
         int type = getIntent().getIntExtra("type", 0);
-        ArrayList<Spmodel> Vals = Spmodel.getjjsp();
+        ArrayList<Spmodel> videos = Spmodel.getjjsp();
         switch(type) {
             case 0:
-                Vals = Spmodel.getjjsp();
+                videos = Spmodel.getjjsp();
                 break;
             case 1:
-                Vals = Spmodel.getjdsp();
+                videos = Spmodel.getjdsp();
                 break;
         }
         // The listener reads the same list the adapter shows, so a click position always maps to
         // the item drawn there.
-        final ArrayList<Spmodel> items = Vals;
+        final ArrayList<Spmodel> items = videos;
 
-        ((RecyclerView)this.getCachedView(ViewIds.recyclerView)).setLayoutManager(new LinearLayoutManager(this.activity));
-        BaseQuickAdapter<Spmodel, BaseViewHolder> listAdapter = new SpmodelAdapter(Vals);
+        ((RecyclerView)this.getCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(this.activity));
+        BaseQuickAdapter<Spmodel, BaseViewHolder> listAdapter = new SpmodelAdapter(videos);
         listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // getPath is passed as the player's rawId.
-                SimplePlayer.start(getHostActivity(SplistActivity.this), items.get(position).getTitle(), items.get(position).getPath());
+                SimplePlayer.start(activity, items.get(position).getTitle(), items.get(position).getPath());
             }
         });
-        ((RecyclerView)getCachedView(ViewIds.recyclerView)).setAdapter(listAdapter);
+        ((RecyclerView)getCachedView(R.id.recyclerView)).setAdapter(listAdapter);
         this.showFullScreenAd();
-        this.showBannerAd((FrameLayout)this.getCachedView(ViewIds.bannerView));
-    }
-
-    // Gives the click listener the base activity as its context
-    public static final BaseActivity getHostActivity(SplistActivity host) {
-        return host.activity;
+        this.showBannerAd((FrameLayout)this.getCachedView(R.id.bannerView));
     }
 
     /**
      * The first call for an id runs findViewById and stores the result. A stored null reads back
      * as a miss, so that id is looked up again next time.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(i);
+        View view = this.viewCache.get(id);
         if (view == null) {
-            view = this.findViewById(i);
-            this.viewCache.put(i, view);
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
         }
 
         return view;

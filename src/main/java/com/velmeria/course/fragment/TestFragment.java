@@ -2,15 +2,12 @@ package com.velmeria.course.fragment;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.velmeria.course.R;
-import com.velmeria.course.ViewIds;
 import com.velmeria.course.base.BaseFragment;
-import com.velmeria.course.entity.MediaModel;
 import com.velmeria.course.entity.PickerMediaParameter;
 import com.velmeria.course.entity.PickerMediaResutl;
 import com.velmeria.course.view.PickerMediaContract;
@@ -27,7 +24,7 @@ public final class TestFragment extends BaseFragment {
      * Lookup cache keyed by view id. It is created on first use and cleared in onDestroyView, so
      * views from a destroyed hierarchy are not handed out again.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * An AndroidX result launcher must be registered before the fragment reaches CREATED. onAttach
@@ -47,10 +44,9 @@ public final class TestFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle(R.string.app_name);
-        ((Button) findCachedView(ViewIds.pickSinglePicture)).setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
-                ActivityResultLauncher pickerLauncher = getPickerLauncher(TestFragment.this);
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle(R.string.app_name);
+        findCachedView(R.id.pickSinglePicture).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
                 if (pickerLauncher != null) {
                     // Request codes 1 to 4 select which branch of the result callback in onAttach
                     // builds the text.
@@ -58,25 +54,22 @@ public final class TestFragment extends BaseFragment {
                 }
             }
         });
-        ((Button) findCachedView(ViewIds.pickPictures)).setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
-                ActivityResultLauncher pickerLauncher = getPickerLauncher(TestFragment.this);
+        findCachedView(R.id.pickPictures).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
                 if (pickerLauncher != null) {
                     pickerLauncher.launch(new PickerMediaParameter().picture().max(9).requestCode(2));
                 }
             }
         });
-        ((Button) findCachedView(ViewIds.pickVideos)).setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
-                ActivityResultLauncher pickerLauncher = getPickerLauncher(TestFragment.this);
+        findCachedView(R.id.pickVideos).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
                 if (pickerLauncher != null) {
                     pickerLauncher.launch(new PickerMediaParameter().video().max(9).requestCode(3));
                 }
             }
         });
-        ((Button) findCachedView(ViewIds.pickAudios)).setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View it) {
-                ActivityResultLauncher pickerLauncher = getPickerLauncher(TestFragment.this);
+        findCachedView(R.id.pickAudios).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
                 if (pickerLauncher != null) {
                     pickerLauncher.launch(new PickerMediaParameter().audio().max(9).requestCode(4));
                 }
@@ -85,9 +78,8 @@ public final class TestFragment extends BaseFragment {
     }
 
     public void clearCache() {
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -97,40 +89,25 @@ public final class TestFragment extends BaseFragment {
 
 
         pickerLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResutl>() {
-            public final void onActivityResult(PickerMediaResutl it) {
-                QMUITopBarLayout topBar;
-                StringBuilder builder;
-                String text;
+            public void onActivityResult(PickerMediaResutl result) {
                 // Results with isPicker false are ignored, and so are request codes outside 1 to
                 // 4.
-                if (it.isPicker()) {
-                    switch (it.getRequestCode()) {
+                if (result.isPicker()) {
+                    switch (result.getRequestCode()) {
                         case 1:
-                            topBar = (QMUITopBarLayout) TestFragment.this.findCachedView(ViewIds.topBar);
                             // Only the first picked item is used, and its path becomes the text.
                             // An empty result list would throw here.
-                            Object first = it.getResultData().get(0);
-                            text = ((MediaModel) first).getPath();
-                            TestFragment.updateTopBarTitle(TestFragment.this, topBar, text);
+                            showTip(findCachedView(R.id.topBar), result.getResultData().get(0).getPath());
                             break;
                         case 2:
-                            topBar = (QMUITopBarLayout) TestFragment.this.findCachedView(ViewIds.topBar);
-                            builder = new StringBuilder();
                             // For example, three picked items give "选择了3张图片".
-                            text = builder.append("选择了").append(it.getResultData().size()).append("张图片").toString();
-                            TestFragment.updateTopBarTitle(TestFragment.this, topBar, text);
+                            showTip(findCachedView(R.id.topBar), "选择了" + result.getResultData().size() + "张图片");
                             break;
                         case 3:
-                            topBar = (QMUITopBarLayout) TestFragment.this.findCachedView(ViewIds.topBar);
-                            builder = new StringBuilder();
-                            text = builder.append("选择了").append(it.getResultData().size()).append("个视频").toString();
-                            TestFragment.updateTopBarTitle(TestFragment.this, topBar, text);
+                            showTip(findCachedView(R.id.topBar), "选择了" + result.getResultData().size() + "个视频");
                             break;
                         case 4:
-                            topBar = (QMUITopBarLayout) TestFragment.this.findCachedView(ViewIds.topBar);
-                            builder = new StringBuilder();
-                            text = builder.append("选择了").append(it.getResultData().size()).append("个音频").toString();
-                            TestFragment.updateTopBarTitle(TestFragment.this, topBar, text);
+                            showTip(findCachedView(R.id.topBar), "选择了" + result.getResultData().size() + "个音频");
                     }
 
                 }
@@ -150,9 +127,9 @@ public final class TestFragment extends BaseFragment {
      */
     public View findCachedView(int id) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -163,20 +140,6 @@ public final class TestFragment extends BaseFragment {
             viewCache.put(id, view);
         }
         return view;
-    }
-
-    /**
-     * Forwards the view and the text to showTip.
-     */
-    public static final void updateTopBarTitle(TestFragment fragment, View view, String title) {
-        fragment.showTip(view, title);
-    }
-
-    /**
-     * Returns null before onAttach has run, which is why every caller checks the result.
-     */
-    public static final ActivityResultLauncher getPickerLauncher(TestFragment fragment) {
-        return fragment.pickerLauncher;
     }
 
 }
