@@ -126,8 +126,8 @@ public class AdManager {
                 .build();
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i("广告TAG", "插屏广告，" + i + " : " + s);
+            public void onError(int code, String message) {
+                Log.i("广告TAG", "插屏广告，" + code + " : " + message);
                 postAdDialogCloseEvent();
             }
 
@@ -151,14 +151,14 @@ public class AdManager {
      * shown at once.
      */
     public void loadFullScreenVideo(boolean shouldShow) {
-        AdSlot codeId = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getFullScreenVideoCodeId())
                 .setDownloadType(0)
                 .build();
-        adNative.loadFullScreenVideoAd(codeId, new TTAdNative.FullScreenVideoAdListener() {
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String message) {
-                Log.i("广告TAG", "全屏视频广告，" + i + " : " + message);
+            public void onError(int code, String message) {
+                Log.i("广告TAG", "全屏视频广告，" + code + " : " + message);
                 // Only a load meant for showing posts AdCloseEvent on failure, since a screen
                 // waits for it; a failed preload posts nothing.
                 if (shouldShow) {
@@ -234,8 +234,8 @@ public class AdManager {
                 .setExpressViewAcceptedSize(600.0f, 90.0f)
                 .build(), new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("广告TAG", "showBannerBottom code==" + i + ", message = " + s);
+            public void onError(int code, String message) {
+                Log.d("广告TAG", "showBannerBottom code==" + code + ", message = " + message);
             }
 
             @Override
@@ -248,19 +248,19 @@ public class AdManager {
                 ttNativeExpressAd.setSlideIntervalTime(15 * 1000);
                 ttNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String message, int code) {
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         // Each successful render replaces whatever the container held before.
                         if (container != null) {
                             container.removeAllViews();
@@ -305,14 +305,12 @@ public class AdManager {
         // Counter 0 means this call shows; later calls advance it until it reaches
         // fullScreenVideoFrequency + 1 and wraps to 0.
         if (AdConfig.fullScreenVideoCounter == 0) {
-            int counter = AdConfig.fullScreenVideoCounter;
-            AdConfig.fullScreenVideoCounter = counter + 1;
+            AdConfig.fullScreenVideoCounter++;
             showFullScreenVideo();
             return;
         }
 
-        int counter = AdConfig.fullScreenVideoCounter;
-        AdConfig.fullScreenVideoCounter = counter + 1;
+        AdConfig.fullScreenVideoCounter++;
         if (AdConfig.fullScreenVideoCounter == AdConfig.fullScreenVideoFrequency + 1) {
             AdConfig.fullScreenVideoCounter = 0;
         }
