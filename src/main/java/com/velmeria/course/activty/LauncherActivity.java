@@ -234,7 +234,7 @@ public class LauncherActivity extends BaseActivity {
                     public void onNext(AdConfigModel model) {
                         // Ad ids are applied only for code 200 with an obj map. Any other response
                         // sets only the closeAd flag.
-                        if(model.getCode() == 200){
+                        if(model.getCode() == AdConfigModel.SUCCESSCODE){
                             Map<String,String> adsInfo = model.getObj();
                             if(adsInfo == null){
                                 AdConfig.adsSuppressed = model.getCloseAd() == 1;

@@ -32,14 +32,14 @@ class PickerMediaActivity : AdActivity() {
         showFullScreenAd()
         showBannerAd(ad_container)
         pickerMediaParameter =
-            intent.getParcelableExtra<PickerMediaParameter>("PickerMediaOptions") ?: PickerMediaParameter()
+            intent.getParcelableExtra<PickerMediaParameter>(PickerMediaParameter.PICKER_MEDIA) ?: PickerMediaParameter()
         // Type 1 is pictures, 2 is videos, anything else is audio; loadMediaByType uses the same
         // mapping, so keep the two in sync.
         title = when (pickerMediaParameter.type) {
-            1 -> {
+            PickerMediaParameter.TYPE_PICTURE -> {
                 "图片"
             }
-            2 -> {
+            PickerMediaParameter.TYPE_VIDEO -> {
                 "视频"
             }
             else -> {
@@ -48,7 +48,7 @@ class PickerMediaActivity : AdActivity() {
         }
         topBar.setTitle("选择$title")
         val selected =
-            intent.getParcelableArrayListExtra<MediaModel>("PickerMedia")
+            intent.getParcelableArrayListExtra<MediaModel>(PickerMediaParameter.PICKER_MEDIA_DATA)
         val selectedMedia = ArrayList<MediaModel>()
         // Preselected items are passed only when the caller sent a non-empty list.
         if (selected.isNullOrEmpty()) {
@@ -59,7 +59,7 @@ class PickerMediaActivity : AdActivity() {
         adapter.setOverMaxListener {
             // Pictures are counted with 张, everything else with 个; e.g. max 9 pictures gives
             // "最多9张图片".
-            val unit = if (pickerMediaParameter.type == 1) "张" else "个"
+            val unit = if (pickerMediaParameter.type == PickerMediaParameter.TYPE_PICTURE) "张" else "个"
             showNormalTip(topBar, "最多${pickerMediaParameter.max}$unit$title")
         }
         recycler_picker_media.layoutManager = GridLayoutManager(this, 4)
@@ -111,8 +111,8 @@ class PickerMediaActivity : AdActivity() {
      */
     private fun loadMediaByType() {
         when (pickerMediaParameter.type) {
-            1 -> loadPictures()
-            2 -> loadVideos()
+            PickerMediaParameter.TYPE_PICTURE -> loadPictures()
+            PickerMediaParameter.TYPE_VIDEO -> loadVideos()
             else -> loadAudios()
         }
     }
@@ -166,7 +166,7 @@ class PickerMediaActivity : AdActivity() {
             // lessUnit doubles as a flag: it is non-empty only when fewer than min items are
             // chosen, e.g. min 3 with 2 pictures shows "最少3张图片".
             val lessUnit = if (adapter.getSelectedMedia().size < pickerMediaParameter.min) {
-                if (pickerMediaParameter.type == 1) "张" else "个"
+                if (pickerMediaParameter.type == PickerMediaParameter.TYPE_PICTURE) "张" else "个"
             } else {
                 ""
             }
@@ -174,11 +174,11 @@ class PickerMediaActivity : AdActivity() {
                 showNormalTip(topBar, "最少${pickerMediaParameter.min}$lessUnit$title")
             } else {
                 val intent = Intent()
-                // The selection goes back under "PickerMediaOptions", the same key used for the
-                // incoming parameter, with result code 1000; callers must read it by that key and
+                // The selection goes back under PICKER_MEDIA, the same key used for the
+                // incoming parameter, with result code RESULT_OK; callers must read it by that key and
                 // code.
-                intent.putExtra("PickerMediaOptions", adapter.getSelectedMedia())
-                setResult(1000, intent)
+                intent.putExtra(PickerMediaParameter.PICKER_MEDIA, adapter.getSelectedMedia())
+                setResult(PickerMediaParameter.RESULT_OK, intent)
                 finish()
             }
         }
