@@ -93,9 +93,9 @@ public class ArticleDetailActivity extends AdActivity {
                         reply.remove();
                     }
 
-                    Elements btn = doc.getElementsByTag("fieldset");
-                    if (btn != null) {
-                        btn.remove();
+                    Elements fieldsets = doc.getElementsByTag("fieldset");
+                    if (fieldsets != null) {
+                        fieldsets.remove();
                     }
 
                     // html() joins the inner HTML of every matched element. If none match, the

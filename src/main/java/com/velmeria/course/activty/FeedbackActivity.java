@@ -27,7 +27,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void initViews() {
         topBar.setTitle("建议反馈");
-        topBar.addLeftBackImageButton().setOnClickListener(view12 -> onBackClick(view12));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
     }
 
     /**

@@ -34,8 +34,7 @@ class KjjActivity : AdActivity() {
             // as the one given to the adapter.
             val mClipData = ClipData.newPlainText("Label", KjjModel.getjdsp()[position].title + "\n" + KjjModel.getjdsp()[position].content)
             cm.setPrimaryClip(mClipData)
-            val toast = Toast.makeText(this@KjjActivity, "复制成功！", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this@KjjActivity, "复制成功！", Toast.LENGTH_SHORT).show()
         }
         showFullScreenAd()
         showBannerAd(ad_container)

@@ -60,11 +60,11 @@ public class Tab2Frament extends AdFragment {
         rv.setAdapter(spAdapter);
         spAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // Calls getsrsp() again rather than asking the adapter, so positions only line up
                 // if it returns the same items in the same order each time.
-                selectedTitle = Spmodel.getsrsp().get(i).getTitle();
-                selectedPath = Spmodel.getsrsp().get(i).getPath();
+                selectedTitle = Spmodel.getsrsp().get(position).getTitle();
+                selectedPath = Spmodel.getsrsp().get(position).getPath();
                 showAdThenFinish();
             }
         });

@@ -26,7 +26,7 @@ public class Tab3Frament_ViewBinding implements Unbinder {
     target.ic1 = Utils.findRequiredViewAsType(source, R.id.ic1, "field 'ic1'", ImageView.class);
     View view = Utils.findRequiredView(source, R.id.more, "field 'more' and method 'onClick'");
     target.more = Utils.castView(view, R.id.more, "field 'more'", TextView.class);
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -37,7 +37,7 @@ public class Tab3Frament_ViewBinding implements Unbinder {
     target.ic2 = Utils.findRequiredViewAsType(source, R.id.ic2, "field 'ic2'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.more2, "field 'more2' and method 'onClick'");
     target.more2 = Utils.castView(view, R.id.more2, "field 'more2'", TextView.class);
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
